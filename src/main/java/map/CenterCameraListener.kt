@@ -21,7 +21,7 @@ class CenterCameraListener : TencentLocationListener {
                             location.longitude
                         ), 18f
                     )
-            MapState.requireTencentMap().animateCamera(cameraUpdate)
+            MapState.instance.requireTencentMap().animateCamera(cameraUpdate)
         }
     }
 

@@ -7,7 +7,7 @@ import io.flutter.plugin.common.EventChannel
  */
 class MarkerClickStreamHandler : EventChannel.StreamHandler {
     override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
-        MapState.markerEventSink = events
+        MapState.instance.markerEventSink = events
     }
 
     override fun onCancel(arguments: Any?) {

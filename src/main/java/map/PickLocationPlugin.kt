@@ -33,7 +33,7 @@ class PickLocationPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
     private fun addCardMarkers(call: MethodCall, result: Result) {
         // Clear the previous markers before reading arguments, so an empty list still leaves the
         // map empty.
-        MapState.reset()
+        MapState.instance.reset()
         // Each item needs "lat" and "lng" as Double, "icon" as image bytes, and optionally "tag".
         // A missing key throws a NullPointerException; a wrong type throws a ClassCastException.
         val list = call.arguments as List<HashMap<*, *>>
@@ -48,11 +48,11 @@ class PickLocationPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
             points.add(latLng)
             val options = MarkerOptions(latLng)
                 .icon(toBitmapDescriptor(item["icon"]!! as ByteArray))
-            val marker = MapState.requireTencentMap().addMarker(options)!!
+            val marker = MapState.instance.requireTencentMap().addMarker(options)!!
             marker.isClickable = true
             // switchMarkerIcon finds the selected marker by this tag.
             marker.tag = item["tag"]
-            MapState.markers.add(marker)
+            MapState.instance.markers.add(marker)
         }
         // Points is never empty here because an empty list returned earlier.
         fitCameraToPoints(points)
@@ -65,27 +65,27 @@ class PickLocationPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
      */
     private fun fitCameraToPoints(points: List<LatLng>) {
         if (points.size == 1) {
-            MapState.requireTencentMap()
+            MapState.instance.requireTencentMap()
                 .animateCamera(CameraUpdateFactory.newLatLngZoom(points.first(), 19f))
         } else {
             // Padding is in pixels: one side gets 100, the others 40.
             val builder = LatLngBounds.builder()
             builder.include(points)
             //使能看到所有引入的点
-            MapState.requireTencentMap().animateCamera(
+            MapState.instance.requireTencentMap().animateCamera(
                 CameraUpdateFactory.newLatLngBoundsRect(
                     builder.build(), 40, 40, 100, 40
                 )
             )
             // Zooms out one more level beyond the padded bounds.
-            MapState.requireTencentMap().animateCamera(
+            MapState.instance.requireTencentMap().animateCamera(
                 CameraUpdateFactory.zoomOut()
             )
         }
     }
 
     private fun addMarkers(call: MethodCall, result: Result) {
-        MapState.reset(); //开始刷新之前清理上次result留下的
+        MapState.instance.reset(); //开始刷新之前清理上次result留下的
         val locations = call.argument<List<HashMap<*, *>>>("locations");
         // The icon is required even when locations is empty, because this line runs before the
         // empty check.
@@ -105,11 +105,11 @@ class PickLocationPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
             points.add(latLng)
             // Anchor (0.5, 1) puts the bottom centre of the icon on the coordinate.
             val options = MarkerOptions(latLng).icon(bitmapDescriptor).anchor(0.5f, 1f)
-            val marker = MapState.requireTencentMap().addMarker(options)!!
+            val marker = MapState.instance.requireTencentMap().addMarker(options)!!
             marker.isClickable = true
             // Tags are compared with ==, so a numeric id never matches a String tag.
             marker.tag = location["id"] //通过id来控制刷新icon
-            MapState.markers.add(marker) //刷新就先暂时存储，下次进来的时候就清理上次的
+            MapState.instance.markers.add(marker) //刷新就先暂时存储，下次进来的时候就清理上次的
         }
         fitCameraToPoints(points)
     }
@@ -121,7 +121,7 @@ class PickLocationPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
         val lat = call.argument<Double>("lat")!!
         val lng = call.argument<Double>("lng")!!
         val cameraUpdate = CameraUpdateFactory.newLatLng(LatLng(lat, lng))
-        MapState.requireTencentMap().animateCamera(cameraUpdate)
+        MapState.instance.requireTencentMap().animateCamera(cameraUpdate)
         result.success(null)
     }
 
@@ -135,17 +135,17 @@ class PickLocationPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
 
     private fun switchMarkerIcon(call: MethodCall, result: Result) {
         //清除上一次的微标
-        MapState.updateMarkerIcon()
-        if (MapState.markers.isNotEmpty()) {
+        MapState.instance.updateMarkerIcon()
+        if (MapState.instance.markers.isNotEmpty()) {
             // selectedTag is updated only when markers exist.
-            MapState.selectedTag = call.argument<String>("tag")!!
+            MapState.instance.selectedTag = call.argument<String>("tag")!!
             val icon = call.argument<ByteArray>("icon")!!
             // Takes the first marker whose tag equals the given tag.
-            val selectedMarker = MapState.markers.firstOrNull { it.tag == MapState.selectedTag }
+            val selectedMarker = MapState.instance.markers.firstOrNull { it.tag == MapState.instance.selectedTag }
             if (selectedMarker != null) {
                 val markerOptions: MarkerOptions = selectedMarker.options
                 // The marker's current icon is stored before it is replaced.
-                MapState.icon = markerOptions.icon
+                MapState.instance.setIcon(markerOptions.icon)
                 selectedMarker.setIcon(toBitmapDescriptor(icon))
             }
         }
@@ -198,7 +198,7 @@ class PickLocationPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
 
     override fun onListen(arguments: Any?, events: EventSink) {
         // Later camera events go to this sink. onCancel leaves it set.
-        MapState.cameraEventSink = events
+        MapState.instance.cameraEventSink = events
     }
 
     override fun onMethodCall(call: MethodCall, result: Result) {
