@@ -73,8 +73,7 @@ public final class TencentMapView implements PlatformView, TencentMap.OnCameraCh
         tencentMap.setOnMarkerClickListener(new TencentMap.OnMarkerClickListener() {
             @Override
             public final boolean onMarkerClick(Marker marker) {
-                // Every marker must carry a tag, because toString on a null tag throws here.
-                Log.d("location", marker.getTag().toString());
+                Log.d("location", String.valueOf(marker.getTag()));
 
                 // The event sink is used on the main thread, so the tag is sent from there.
                 mainHandler.post(new MarkerTagRunnable(marker));
