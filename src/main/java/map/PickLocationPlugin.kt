@@ -37,7 +37,7 @@ class PickLocationPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
         // Each item needs "lat" and "lng" as Double, "icon" as image bytes, and optionally "tag".
         // A missing key throws a NullPointerException; a wrong type throws a ClassCastException.
         val list = call.arguments as List<HashMap<*, *>>
-        if (list.isEmpty()) return
+        if (list.isEmpty()) return result.success(true)
         val points = mutableListOf<LatLng>()
 
         for (item in list) {
@@ -91,6 +91,7 @@ class PickLocationPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
         // empty check.
         val icon = call.argument<ByteArray>("icon")!!
         if (locations.isNullOrEmpty()) {
+            result.success(true)
             return
         }
         // Decoded once and shared by every marker.
@@ -112,6 +113,7 @@ class PickLocationPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
             MapState.instance.markers.add(marker) //刷新就先暂时存储，下次进来的时候就清理上次的
         }
         fitCameraToPoints(points)
+        result.success(true)
     }
 
     /**
@@ -131,6 +133,7 @@ class PickLocationPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
         locationManager.requestSingleFreshLocation(
             null, CenterCameraListener(), Looper.getMainLooper()
         )
+        result.success(null)
     }
 
     private fun switchMarkerIcon(call: MethodCall, result: Result) {

@@ -55,9 +55,9 @@ public class PluginsExample {
         print("J4 animate-to", host.call(Host.MAP_CHANNEL, "animate-to", map("lat", 30.0, "lng", 120.0)));
         Host.settle();
         System.out.println("J7 camera events -> " + cameraEvents);
-        host.call(Host.MAP_CHANNEL, "setCenter", null);
+        List<Object> centred = host.call(Host.MAP_CHANNEL, "setCenter", null);
         Host.idle();
-        print("J5 setCenter", "");
+        print("J5 setCenter", centred);
 
         System.out.println("J10 start-meet -> " + host.call(Host.JITSI_CHANNEL, "start-meet", map("room", "team",
                 "displayName", "ann", "avatar", "https://img.example/ann.png", "subject", "Weekly")));

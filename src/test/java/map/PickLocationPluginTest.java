@@ -70,7 +70,7 @@ public class PickLocationPluginTest {
     @Test
     public void addMarkersReplacesTheMarkersAndFitsTheirBoundsOneLevelOut() throws Exception {
         addMarkers("old");
-        assertEquals(List.of(), addMarkers("a", "b"));
+        assertEquals(List.of(true), addMarkers("a", "b"));
 
         assertEquals(2, tencentMap.getMarkers().size());
         MarkerOptions second = marker(1).getOptions();
@@ -87,7 +87,7 @@ public class PickLocationPluginTest {
         addMarkers("a");
         assertCamera(30, 120, 19);
 
-        addMarkers();
+        assertEquals(List.of(true), addMarkers());
         assertEquals(List.of(), tencentMap.getMarkers());
         assertEquals(List.of(), MapState.instance.getMarkers());
     }
@@ -102,6 +102,7 @@ public class PickLocationPluginTest {
         assertEquals(8, iconSide(marker(0)));
         assertEquals(16, iconSide(marker(1)));
         assertCamera(31, 121, 9);
+        assertEquals(List.of(true), host.call(MAP_CHANNEL, "add-card-markers", List.of()));
     }
 
     @Test
@@ -113,7 +114,7 @@ public class PickLocationPluginTest {
     @Test
     public void setCenterCentresOnTheFixAtZoom18() {
         host.setLocationFix(31.2, 121.4);
-        host.call(MAP_CHANNEL, "setCenter", null);
+        assertEquals(1, host.call(MAP_CHANNEL, "setCenter", null).size());
         Host.idle();
         assertCamera(31.2, 121.4, 18);
     }
