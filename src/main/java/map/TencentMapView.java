@@ -85,7 +85,9 @@ public final class TencentMapView implements PlatformView, TencentMap.OnCameraCh
 
     @Override
     public void dispose() {
-        // Only the map cache is cleared here; the timer and the listeners stay as they are.
+        // The timer's thread ends and the map stops calling this view, so neither keeps it alive.
+        timer.cancel();
+        tencentMap.setOnCameraChangeListener(null);
         mapView.getMap().clearCache();
     }
 

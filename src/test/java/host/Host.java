@@ -15,6 +15,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 
 import java.awt.image.BufferedImage;
@@ -51,11 +52,12 @@ public final class Host {
         jitsi.onAttachedToEngine(binding);
     }
 
+    public PlatformView mapView;
+
     /** Creates the map view as the engine does when Dart shows it, and returns its map. */
     public TencentMap showMap() {
-        TextureMapView view = (TextureMapView) binding.getPlatformViewRegistry()
-                .getFactory("platform-view/tencent-map").create(context, 0, null).getView();
-        return view.getMap();
+        mapView = binding.getPlatformViewRegistry().getFactory("platform-view/tencent-map").create(context, 0, null);
+        return ((TextureMapView) mapView.getView()).getMap();
     }
 
     /** Sends a method call and returns the replies it got: none, or one. */

@@ -150,7 +150,7 @@ public class PickLocationPluginTest {
     }
 
     @Test
-    public void cameraMovesSendOneEventOnceSettledAndAnUnchangedTargetNone() throws Exception {
+    public void cameraMovesSendOneEventOnceSettledAndAnUnchangedTargetOrDisposedViewNone() throws Exception {
         List<Object> events = host.listen(Host.CAMERA_EVENTS);
         host.call(MAP_CHANNEL, "animate-to", map("lat", 31.0, "lng", 121.0));
         host.call(MAP_CHANNEL, "animate-to", map("lat", 32.0, "lng", 122.0));
@@ -158,6 +158,11 @@ public class PickLocationPluginTest {
         assertEquals(List.of(map("lat", 32.0, "lng", 122.0)), events);
 
         host.call(MAP_CHANNEL, "animate-to", map("lat", 32.0, "lng", 122.0));
+        Host.settle();
+        assertEquals(1, events.size());
+
+        host.call(MAP_CHANNEL, "animate-to", map("lat", 33.0, "lng", 123.0));
+        host.mapView.dispose();
         Host.settle();
         assertEquals(1, events.size());
     }
