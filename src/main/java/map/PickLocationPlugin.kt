@@ -72,12 +72,12 @@ class PickLocationPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Stream
             val builder = LatLngBounds.builder()
             builder.include(points)
             //使能看到所有引入的点
-            MapState.instance.requireTencentMap().animateCamera(
+            MapState.instance.requireTencentMap().moveCamera(
                 CameraUpdateFactory.newLatLngBoundsRect(
                     builder.build(), 40, 40, 100, 40
                 )
             )
-            // Zooms out one more level beyond the padded bounds.
+            // Zooms out one more level beyond the padded bounds, which the move above reached at once.
             MapState.instance.requireTencentMap().animateCamera(
                 CameraUpdateFactory.zoomOut()
             )
