@@ -46,13 +46,12 @@ public final class Host {
             new FlutterPlugin.FlutterPluginBinding(context, messenger, new PlatformViewRegistry());
     public final PickLocationPlugin pickLocation = new PickLocationPlugin();
     public final JitsiMeetPlugin jitsi = new JitsiMeetPlugin();
+    public PlatformView mapView;
 
     public Host() {
         pickLocation.onAttachedToEngine(binding);
         jitsi.onAttachedToEngine(binding);
     }
-
-    public PlatformView mapView;
 
     /** Creates the map view as the engine does when Dart shows it, and returns its map. */
     public TencentMap showMap() {
