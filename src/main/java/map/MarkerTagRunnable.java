@@ -1,6 +1,5 @@
 package map;
 
-import com.tencent.tencentmap.mapsdk.maps.interfaces.Tagable;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 
 import io.flutter.plugin.common.EventChannel;
@@ -20,8 +19,7 @@ final class MarkerTagRunnable implements Runnable {
     public final void run() {
         EventChannel.EventSink markerEventSink = MapState.instance.getMarkerEventSink();
         if (markerEventSink != null) {
-            Tagable tagable = this.marker;
-            markerEventSink.success(tagable.getTag());
+            markerEventSink.success(marker.getTag());
         }
     }
 }

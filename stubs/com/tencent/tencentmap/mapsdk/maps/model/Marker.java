@@ -1,11 +1,9 @@
 // Stand-in for the Tencent map SDK, whose native renderer can't load on the JVM: nothing is drawn.
 package com.tencent.tencentmap.mapsdk.maps.model;
 
-import com.tencent.tencentmap.mapsdk.maps.interfaces.Tagable;
-
 import java.util.List;
 
-public final class Marker implements Tagable {
+public final class Marker {
     private final MarkerOptions options;
     private final List<Marker> onMap;
     private Object tag;
@@ -17,7 +15,6 @@ public final class Marker implements Tagable {
         this.onMap = onMap;
     }
 
-    @Override
     public Object getTag() {
         return tag;
     }
