@@ -21,7 +21,7 @@ public final class MapState {
     private static EventChannel.EventSink cameraEventSink;
     private static Object selectedTag;
     private static BitmapDescriptor icon;
-    private static List<Marker> markers = new ArrayList();
+    private static List<Marker> markers = new ArrayList<>();
     private static EventChannel.EventSink markerEventSink;
 
     private MapState() {
@@ -108,16 +108,13 @@ public final class MapState {
                     break;
                 }
                 found = iterator.next();
-                Object tag = found.getTag();
-                Object selected = selectedTag;
                 // Only the first marker with a matching tag is updated.
-                if (Objects.equals(tag, selected)) {
+                if (Objects.equals(found.getTag(), selectedTag)) {
                     break;
                 }
             }
-            Marker marker = found;
-            if (marker != null) {
-                marker.setIcon(icon);
+            if (found != null) {
+                found.setIcon(icon);
             }
         }
     }
