@@ -9,7 +9,6 @@ import android.view.View;
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.TextureMapView;
-import com.tencent.tencentmap.mapsdk.maps.UiSettings;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds;
@@ -63,9 +62,7 @@ public final class TencentMapView implements PlatformView, TencentMap.OnCameraCh
         //设置腾讯地图logo位置
         tencentMap.getUiSettings().setLogoPosition(1, new int[]{50, 24});
 
-        UiSettings uiSettings = tencentMap.getUiSettings();
-
-        uiSettings.setRotateGesturesEnabled(false);
+        tencentMap.getUiSettings().setRotateGesturesEnabled(false);
         
         tencentMap.getUiSettings().setGestureScaleByMapCenter(true);
         
@@ -100,7 +97,6 @@ public final class TencentMapView implements PlatformView, TencentMap.OnCameraCh
     public void onCameraChange(CameraPosition cameraPosition) {
         // Debounce: each change cancels the pending task, so a burst of moves emits once, 250 ms
         // after the last one.
-        TimerTask cameraTimerTask = this.cameraTimerTask;
         if (cameraTimerTask != null) {
             cameraTimerTask.cancel();
         }
