@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.TencentMapOptions;
 import com.tencent.tencentmap.mapsdk.maps.TextureMapView;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
@@ -60,7 +61,7 @@ public final class TencentMapView implements PlatformView, TencentMap.OnCameraCh
         MapState.instance.setTencentMap(tencentMap);
 
         //设置腾讯地图logo位置
-        tencentMap.getUiSettings().setLogoPosition(1, new int[]{50, 24});
+        tencentMap.getUiSettings().setLogoPosition(TencentMapOptions.LOGO_POSITION_BOTTOM_RIGHT, new int[]{50, 24});
 
         tencentMap.getUiSettings().setRotateGesturesEnabled(false);
         

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.TencentMapOptions;
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptor;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
@@ -62,7 +63,7 @@ public class PickLocationPluginTest {
     @Test
     public void mapViewIsFramedOnTheStartPointsAndRegistered() {
         assertCamera((25.125393 + 22.024546) / 2, (99.168091 + 101.480713) / 2, 10);
-        assertEquals(1, tencentMap.getUiSettings().getLogoPosition());
+        assertEquals(TencentMapOptions.LOGO_POSITION_BOTTOM_RIGHT, tencentMap.getUiSettings().getLogoPosition());
         assertFalse(tencentMap.getUiSettings().isRotateGesturesEnabled());
         assertSame(tencentMap, MapState.instance.requireTencentMap());
     }
