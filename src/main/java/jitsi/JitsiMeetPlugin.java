@@ -28,8 +28,7 @@ public final class JitsiMeetPlugin implements FlutterPlugin, MethodChannel.Metho
     public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
         // The application context outlives any single activity, so it stays usable for later
         // launches.
-        final Context applicationContext = flutterPluginBinding.getApplicationContext();
-        this.context = applicationContext;
+        this.context = flutterPluginBinding.getApplicationContext();
 
         channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "flutter_jitsi");
         channel.setMethodCallHandler(this);
