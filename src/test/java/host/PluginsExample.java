@@ -34,32 +34,32 @@ public class PluginsExample {
     public void run() throws Exception {
         Host host = new Host();
         tencentMap = host.showMap();
-        print("J1 map view, rotate gestures " + tencentMap.getUiSettings().isRotateGesturesEnabled(), "shown");
+        print("map view, rotate gestures " + tencentMap.getUiSettings().isRotateGesturesEnabled(), "shown");
         List<Object> cameraEvents = host.listen(Host.CAMERA_EVENTS);
         List<Object> clicks = host.listen(Host.MARKER_CLICKS);
         host.setLocationFix(31.2304, 121.4737);
         List<Object> locations = host.listen(Host.LOCATION_EVENTS);
         Host.idle();
-        System.out.println("J8 get-location -> " + locations);
+        System.out.println("get-location -> " + locations);
 
         List<Object> spots = List.of(map("lat", 31.22, "lng", 121.46, "id", "a"), map("lat", 31.24, "lng", 121.49, "id", "b"));
-        print("J2 add-markers", host.call(Host.MAP_CHANNEL, "add-markers", map("locations", spots, "icon", png(8))));
+        print("add-markers", host.call(Host.MAP_CHANNEL, "add-markers", map("locations", spots, "icon", png(8))));
         for (String tag : List.of("a", "b")) {
-            print("J6 switch-marker-icon " + tag, host.call(Host.MAP_CHANNEL, "switch-marker-icon", map("tag", tag, "icon", png(24))));
+            print("switch-marker-icon " + tag, host.call(Host.MAP_CHANNEL, "switch-marker-icon", map("tag", tag, "icon", png(24))));
         }
         tencentMap.tap(tencentMap.getMarkers().get(0));
         Host.idle();
-        System.out.println("J9 tap on marker a -> " + clicks);
-        print("J3 add-card-markers", host.call(Host.MAP_CHANNEL, "add-card-markers", List.of(
+        System.out.println("tap on marker a -> " + clicks);
+        print("add-card-markers", host.call(Host.MAP_CHANNEL, "add-card-markers", List.of(
                 map("lat", 39.9, "lng", 116.4, "icon", png(12), "tag", "x"), map("lat", 39.8, "lng", 116.3, "icon", png(16)))));
-        print("J4 animate-to", host.call(Host.MAP_CHANNEL, "animate-to", map("lat", 30.0, "lng", 120.0)));
+        print("animate-to", host.call(Host.MAP_CHANNEL, "animate-to", map("lat", 30.0, "lng", 120.0)));
         Host.settle();
-        System.out.println("J7 camera events -> " + cameraEvents);
+        System.out.println("camera events -> " + cameraEvents);
         List<Object> centred = host.call(Host.MAP_CHANNEL, "setCenter", null);
         Host.idle();
-        print("J5 setCenter", centred);
+        print("setCenter", centred);
 
-        System.out.println("J10 start-meet -> " + host.call(Host.JITSI_CHANNEL, "start-meet", map("room", "team",
+        System.out.println("start-meet -> " + host.call(Host.JITSI_CHANNEL, "start-meet", map("room", "team",
                 "displayName", "ann", "avatar", "https://img.example/ann.png", "subject", "Weekly")));
         Intent started = shadowOf(host.context).getNextStartedActivity();
         System.out.println("    started " + started.getComponent().getShortClassName() + " with "
@@ -68,7 +68,7 @@ public class PluginsExample {
         host.pickLocation.onDetachedFromEngine(host.binding);
         host.jitsi.onDetachedFromEngine(host.binding);
         for (String channel : List.of(Host.MAP_CHANNEL, Host.CAMERA_EVENTS, Host.LOCATION_EVENTS, Host.MARKER_CLICKS, Host.JITSI_CHANNEL)) {
-            System.out.println("J11 after detach, handler of " + channel + " -> " + host.messenger.getHandler(channel));
+            System.out.println("after detach, handler of " + channel + " -> " + host.messenger.getHandler(channel));
         }
     }
 }
