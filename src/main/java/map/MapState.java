@@ -95,8 +95,8 @@ public final class MapState {
     }
 
     /**
-     * Does nothing unless both a selected tag and an icon are set. The previously selected marker
-     * keeps its icon.
+     * Gives the selected marker back the icon stored before it was replaced. Does nothing unless
+     * both a selected tag and an icon are set.
      */
     public final void updateMarkerIcon() {
         Marker found;
